@@ -1,0 +1,57 @@
+package com.ixmevio.usa.main;
+
+import android.app.Application;
+
+import c2.l0_2;
+import c2.l_2;
+
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.DTBAdNetwork;
+import com.benefits.usa.R;
+import com.google.android.gms.ads.MobileAds;
+
+import di.AppComponent;
+
+import module.AppModule;
+
+import r3.b_2;
+
+public class MyApplication extends Application {
+
+    private AppComponent appComponent;
+    /**
+     * Assigned in onCreate and never cleared.
+     */
+    private static MyApplication instance;
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AdRegistration.getInstance(getString(R.string.AMAZON_APP_ID),this);
+        AdRegistration.setAdNetworkInfo(new l_2(DTBAdNetwork.ADMOB));
+        String[] mraidVersions = {"1.0", "2.0", "3.0"};
+        AdRegistration.setMRAIDSupportedVersions(mraidVersions);
+        AdRegistration.setMRAIDPolicy(l0_2.CUSTOM);
+        AdRegistration.c(true);
+        AdRegistration.d(true);
+        // Initialization finishes asynchronously, and the callback does nothing.
+        MobileAds.initialize(this, initializationStatus -> {
+            onAdsInitialized(initializationStatus);
+        });
+
+        this.appComponent = di.DaggerAppComponent.
+                builder().
+                appModule(new AppModule(this)).
+                dataModule(new module.DataModule(this)).
+                build();
+    }
+
+    private static  void onAdsInitialized(b_2 initializationStatus) {
+        // Nothing to do once the ads SDK has finished initializing.
+    }
+}
