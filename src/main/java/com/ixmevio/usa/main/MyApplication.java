@@ -2,19 +2,17 @@ package com.ixmevio.usa.main;
 
 import android.app.Application;
 
-import c2.l0_2;
-import c2.l_2;
-
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.DTBAdNetwork;
+import com.amazon.device.ads.DTBAdNetworkInfo;
+import com.amazon.device.ads.MRAIDPolicy;
 import com.benefits.usa.R;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import di.AppComponent;
 
 import module.AppModule;
-
-import r3.b_2;
 
 public class MyApplication extends Application {
 
@@ -33,12 +31,12 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         AdRegistration.getInstance(getString(R.string.AMAZON_APP_ID),this);
-        AdRegistration.setAdNetworkInfo(new l_2(DTBAdNetwork.ADMOB));
+        AdRegistration.setAdNetworkInfo(new DTBAdNetworkInfo(DTBAdNetwork.ADMOB));
         String[] mraidVersions = {"1.0", "2.0", "3.0"};
         AdRegistration.setMRAIDSupportedVersions(mraidVersions);
-        AdRegistration.setMRAIDPolicy(l0_2.CUSTOM);
-        AdRegistration.c(true);
-        AdRegistration.d(true);
+        AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM);
+        AdRegistration.enableTesting(true);
+        AdRegistration.enableLogging(true);
         // Initialization finishes asynchronously, and the callback does nothing.
         MobileAds.initialize(this, initializationStatus -> {
             onAdsInitialized(initializationStatus);
@@ -51,7 +49,7 @@ public class MyApplication extends Application {
                 build();
     }
 
-    private static  void onAdsInitialized(b_2 initializationStatus) {
+    private static  void onAdsInitialized(InitializationStatus initializationStatus) {
         // Nothing to do once the ads SDK has finished initializing.
     }
 }

@@ -11,13 +11,13 @@ import com.ixmevio.usa.main.data.source.local.LocalSource;
 
 import executors.AppExecutors;
 
-import ga.b_2;
-import ga.d_2;
-import ga.f0_2;
-
-import injection.AppComponent;
+import di.AppComponent;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RemoteSource implements AppDataSource {
 
@@ -57,14 +57,14 @@ public class RemoteSource implements AppDataSource {
                 mAppExecutors.networkExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        mRemoteServices.getPosts(parentId, 60).C(new d_2<List<CategoryData>>() {
+                        mRemoteServices.getPosts(parentId, 60).enqueue(new Callback<List<CategoryData>>() {
                             @Override
-                            public void onResponse(b_2<List<CategoryData>> call, f0_2<List<CategoryData>> response) {
-                                getCategoriesCallback.onCategoriesLoaded(response.a());
+                            public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
+                                getCategoriesCallback.onCategoriesLoaded(response.body());
                             }
 
                             @Override
-                            public void onFailure(b_2<List<CategoryData>> call, Throwable t) {
+                            public void onFailure(Call<List<CategoryData>> call, Throwable t) {
                                 getCategoriesCallback.onFailure();
                             }
                         });
@@ -102,14 +102,14 @@ public class RemoteSource implements AppDataSource {
                 mAppExecutors.networkExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        mRemoteServices.getCategories(id).C(new d_2<List<SubCategoryData>>() {
+                        mRemoteServices.getCategories(id).enqueue(new Callback<List<SubCategoryData>>() {
                             @Override
-                            public void onResponse(b_2<List<SubCategoryData>> call, f0_2<List<SubCategoryData>> response) {
-                                getCategoriesCallback.onSubCategoriesLoaded(response.a());
+                            public void onResponse(Call<List<SubCategoryData>> call, Response<List<SubCategoryData>> response) {
+                                getCategoriesCallback.onSubCategoriesLoaded(response.body());
                             }
 
                             @Override
-                            public void onFailure(b_2<List<SubCategoryData>> call, Throwable t) {
+                            public void onFailure(Call<List<SubCategoryData>> call, Throwable t) {
                                 getCategoriesCallback.onSubCategoryFailure();
                             }
                         });
@@ -143,14 +143,14 @@ public class RemoteSource implements AppDataSource {
                 mAppExecutors.networkExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        mRemoteServices.getSearchCategories(query).C(new d_2<List<CategoryData>>() {
+                        mRemoteServices.getSearchCategories(query).enqueue(new Callback<List<CategoryData>>() {
                             @Override
-                            public void onResponse(b_2<List<CategoryData>> call, f0_2<List<CategoryData>> response) {
-                                getCategoriesCallback.onCategoriesLoaded(response.a());
+                            public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
+                                getCategoriesCallback.onCategoriesLoaded(response.body());
                             }
 
                             @Override
-                            public void onFailure(b_2<List<CategoryData>> call, Throwable t) {
+                            public void onFailure(Call<List<CategoryData>> call, Throwable t) {
                                 getCategoriesCallback.onFailure();
                             }
                         });
@@ -184,14 +184,14 @@ public class RemoteSource implements AppDataSource {
                 mAppExecutors.networkExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        mRemoteServices.sendToken("https://play.google.com/store/apps/details?id=com.benefits.usapush/savetoken?device_token=" + token + "&device_type=android").C(new d_2<String>() {
+                        mRemoteServices.sendToken("https://play.google.com/store/apps/details?id=com.benefits.usapush/savetoken?device_token=" + token + "&device_type=android").enqueue(new Callback<String>() {
                             @Override
-                            public void onResponse(b_2<String> call, f0_2<String> response) {
+                            public void onResponse(Call<String> call, Response<String> response) {
 
                             }
 
                             @Override
-                            public void onFailure(b_2<String> call, Throwable t) {
+                            public void onFailure(Call<String> call, Throwable t) {
 
                             }
                         });

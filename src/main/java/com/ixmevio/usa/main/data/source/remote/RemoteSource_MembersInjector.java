@@ -1,15 +1,17 @@
 package com.ixmevio.usa.main.data.source.remote;
 
-import e8.a_2;
+import dagger.MembersInjector;
 
-public final class RemoteSource_MembersInjector implements a_2<RemoteSource>{
-    private final g8.a_2<RemoteServices> mRemoteServicesProvider;
+import javax.inject.Provider;
 
-    public RemoteSource_MembersInjector(g8.a_2<RemoteServices> mRemoteServicesProvider) {
+public final class RemoteSource_MembersInjector implements MembersInjector<RemoteSource>{
+    private final Provider<RemoteServices> mRemoteServicesProvider;
+
+    public RemoteSource_MembersInjector(Provider<RemoteServices> mRemoteServicesProvider) {
         this.mRemoteServicesProvider = mRemoteServicesProvider;
     }
 
-    public static a_2<RemoteSource> create(g8.a_2<RemoteServices> mRemoteServicesProvider) {
+    public static MembersInjector<RemoteSource> create(Provider<RemoteServices> mRemoteServicesProvider) {
         return new RemoteSource_MembersInjector(mRemoteServicesProvider);
     }
 

@@ -1,0 +1,39 @@
+// Stand-in for the Google User Messaging Platform SDK class of this name: no network, no real form.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+    int status = ConsentStatus.REQUIRED;
+
+    ConsentInformation() {
+    }
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+        success.onConsentInfoUpdateSuccess();
+    }
+
+    public boolean isConsentFormAvailable() {
+        return true;
+    }
+
+    public int getConsentStatus() {
+        return status;
+    }
+
+    public interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}
