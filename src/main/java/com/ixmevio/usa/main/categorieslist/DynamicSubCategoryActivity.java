@@ -121,10 +121,10 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
         setTitle(title);
         setSupportActionBar(toolbar);
 
-        if (J() != null) {
-            J().r(true);
-            J().s(true);
-            J().t(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
@@ -135,7 +135,7 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.m();
+        binding.executePendingBindings();
         // Falls back to 0 when the "id" extra is missing.
         categoryId = getIntent().getIntExtra("id", 0);
         title = getIntent().getStringExtra("title");

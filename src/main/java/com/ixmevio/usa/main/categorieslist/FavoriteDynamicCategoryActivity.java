@@ -70,10 +70,10 @@ public class FavoriteDynamicCategoryActivity extends AppCompatActivity {
         setTitle(getString(R.string.fav_sub_category));
         setSupportActionBar(toolbar);
 
-        if (J() != null) {
-            J().r(true);
-            J().s(true);
-            J().t(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
@@ -84,7 +84,7 @@ public class FavoriteDynamicCategoryActivity extends AppCompatActivity {
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.m();
+        binding.executePendingBindings();
         // Falls back to 0 when the "id" extra is missing. It is used only by the load in onResume.
         categoryId = getIntent().getIntExtra("id", 0);
         setupToolbar();

@@ -106,10 +106,10 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
         setTitle(getString(R.string.fav_category));
         setSupportActionBar(toolbar);
 
-        if (J() != null) {
-            J().r(true);
-            J().s(true);
-            J().t(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
@@ -120,7 +120,7 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.m();
+        binding.executePendingBindings();
         // Falls back to 0 when the "position" extra is missing. It is passed as the key to
         // loadFavoriteSubCategories in onResume.
         position = getIntent().getIntExtra("position", 0);
@@ -134,6 +134,13 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
         links.add("https://play.google.com/store/apps/details?id=com.lowcost.apartments&hl=None");
         links.add("https://www.careeronestop.org");
         links.add("http://publisher-site.example/featured-apps/");
+        subCategories = new ArrayList<>();
+        subCategories.add(new SubCategoryData("Foodbanks community assistance", 0));
+        subCategories.add(new SubCategoryData("Reduced Cost  Health Centers", 1));
+        subCategories.add(new SubCategoryData("Headstart Service Locator", 2));
+        subCategories.add(new SubCategoryData("Low Cost Apartment Listings", 3));
+        subCategories.add(new SubCategoryData("Career One Stop", 4));
+        subCategories.add(new SubCategoryData("Our Featured Apps", 5));
         viewModel.getSubCategoryClick().observe(this, item -> openSubCategory((SubCategoryData) item));
 
         viewModel.getSubCategories().observe(this, list -> onListLoaded((List<SubCategoryData>) list));

@@ -83,7 +83,7 @@ public class HomeActivity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void reloadCategories() {
@@ -149,10 +149,10 @@ public class HomeActivity extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
 
-        if (J() != null) {
-            J().r(true);
-            J().s(true);
-            J().t(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity {
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.m();
+        binding.executePendingBindings();
         setupToolbar();
         categoryId = getIntent().getIntExtra("id", 0);
         // Loading starts before the observers are attached. LiveData delivers its latest value on

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import bindings.ActivityStaticCategoryBinding;
+import databinding.ActivityStaticCategoryBinding;
 
 import categories.CategoryAdapter;
 import categories.CategoryViewModel;

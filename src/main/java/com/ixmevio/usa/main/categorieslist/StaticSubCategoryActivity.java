@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import bindings.ActivityStaticSubCategoryBinding;
+import databinding.ActivityStaticSubCategoryBinding;
 
 import categories.CategoryViewModel;
 import categories.SubCategoryAdapter;
@@ -131,7 +131,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
             for (SubCategoryData dta : topicCategories) {
                 if (dta.getId().intValue() == data.getId().intValue()) {
                     proceed = false;
-                    viewModel.saveFavorite(data, 1);
+                    viewModel.toggleSubCategoryFavorite(data, 1);
                     break;
                 }
             }
@@ -140,12 +140,12 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
             if (proceed) {
                 for (SubCategoryData dta : stateCategories) {
                     if (dta.getId().intValue() == data.getId().intValue()) {
-                        viewModel.saveFavorite(data, 2);
+                        viewModel.toggleSubCategoryFavorite(data, 2);
                     }
                 }
             }
         } else {
-            viewModel.saveFavorite(data, 3);
+            viewModel.toggleSubCategoryFavorite(data, 3);
         }
     }
 
@@ -306,8 +306,8 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         // reads them.
         populateCategories();
 
-        viewModel.getOpenSubCategory().observe(StaticSubCategoryActivity.this, value -> openCategory((SubCategoryData) value));
-        viewModel.getFavoriteClicked().observe(StaticSubCategoryActivity.this, value -> selectCategory((SubCategoryData) value));
+        viewModel.getSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> openCategory((SubCategoryData) value));
+        viewModel.getFavoriteSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> selectCategory((SubCategoryData) value));
         viewModel.getSubCategories().observe(StaticSubCategoryActivity.this, value -> showCategories((List) value));
 
         MobileAds.initialize(this, initializationStatus -> {

@@ -1,0 +1,24 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import categories.CategoryViewModel;
+import com.benefits.usa.R;
+
+public abstract class ActivityStaticSubCategoryBinding extends BaseBinding {
+    public final RecyclerView recyclerView;
+    public final FrameLayout adContainer;
+    protected CategoryViewModel mViewModel;
+
+    protected ActivityStaticSubCategoryBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        adContainer = root.findViewById(R.id.ad_container);
+    }
+
+    public void setViewModel(CategoryViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+}
