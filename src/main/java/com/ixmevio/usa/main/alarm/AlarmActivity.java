@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -46,7 +47,7 @@ public class AlarmActivity extends AppCompatActivity {
         // The launcher is registered in onCreate because the Activity Result API requires
         // registration before the activity reaches STARTED.
         ActivityResultLauncher<String> requestPermissionLauncher =
-                registerForActivityResult(new d.c_2(), isGranted -> {
+                registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
                     showPermissionSnackbar(isGranted);
                 });
 

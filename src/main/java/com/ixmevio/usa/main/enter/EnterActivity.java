@@ -12,65 +12,67 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.n0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
-import binding.ActivityEnterBinding;
+import databinding.ActivityEnterBinding;
 
 import com.amazon.admob_adapter.APSAdMobCustomBannerEvent;
-import com.amazon.device.ads.o_2;
+import com.amazon.device.ads.DTBAdUtil;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 import com.benefits.usa.R;
 import com.ixmevio.usa.main.alarm.AlarmActivity;
 import com.ixmevio.usa.main.categorieslist.StaticCategoryActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e6.b_2;
+import com.google.android.ump.ConsentForm;
 
 import factory.ViewModelFactory;
 
 import java.util.List;
 
-import l3.g_2;
-
 import listener.EnterListener;
 
-import r6.c0_2;
+import com.google.common.collect.ImmutableList;
 
 import viewmodel.EnterViewModel;
 
-public class EnterActivity extends androidx.appcompat.app.c_2 {
+public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     private ActivityEnterBinding binding;
 
     private EnterViewModel viewModel;
 
     private AdView adView;
 
-    private e6.c_2 consentInformation;
+    private com.google.android.ump.ConsentInformation consentInformation;
 
-    private b_2 consentForm;
+    private ConsentForm consentForm;
 
     private void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.enter_toolbar);
         final TextView mTitle = (TextView) toolbar.findViewById(R.id.enter_toolbar_title);
         mTitle.setText(getString(R.string.app_name));
         setTitle(null);
-        S(toolbar);
-        if (J() != null) {
-            J().t(R.drawable.back_image);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
     static {
-        f_2.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    public static EnterViewModel obtainViewModel(androidx.fragment.app.e_2 activity) {
+    public static EnterViewModel obtainViewModel(FragmentActivity activity) {
         ViewModelFactory viewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
-        return n0_2.a(activity, viewModelFactory).a(EnterViewModel.class);
+        return ViewModelProviders.of(activity, viewModelFactory).get(EnterViewModel.class);
     }
 
     private SharedPreferences sharedPreferences;
@@ -78,7 +80,7 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = androidx.databinding.f_2.g(this, R.layout.activity_enter);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_enter);
         viewModel = obtainViewModel(this);
         sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
 
@@ -93,22 +95,22 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
             }
         };
 
-        billingClient = a_2.c(this)
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
-        billingClient.e(new d2.b_2() {
+        billingClient = BillingClient.newBuilder(this)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(com.android.billingclient.api.d_2 billingResult) {
-                if (billingResult.b() == 0) {
-                    c0_2<com.android.billingclient.api.f_2.b_2> productList = c0_2.h(
-                            new com.android.billingclient.api.f_2.b_2[]{
-                                    com.android.billingclient.api.f_2.b_2.a().b("freebenefitsadfree").c("inapp").a()});
-                    com.android.billingclient.api.f_2 queryProductDetailsParams =
-                            com.android.billingclient.api.f_2.a()
-                                    .b(productList)
-                                    .a();
-                    billingClient.d(queryProductDetailsParams,
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    ImmutableList<com.android.billingclient.api.QueryProductDetailsParams.Product> productList = ImmutableList.copyOf(
+                            new com.android.billingclient.api.QueryProductDetailsParams.Product[]{
+                                    com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder().setProductId("freebenefitsadfree").setProductType("inapp").build()});
+                    com.android.billingclient.api.QueryProductDetailsParams queryProductDetailsParams =
+                            com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+                                    .setProductList(productList)
+                                    .build();
+                    billingClient.queryProductDetailsAsync(queryProductDetailsParams,
                             (billingResult1, productDetailsList) -> {
                                 onProductDetailsResult(billingResult1, productDetailsList);
                             }
@@ -117,28 +119,28 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
-            private void onProductDetailsResult(com.android.billingclient.api.d_2 billingResult, List<com.android.billingclient.api.e_2> productDetailsList) {
+            private void onProductDetailsResult(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.ProductDetails> productDetailsList) {
                 saveProductDetails(productDetailsList)
                 ;
             }
         });
 
         binding.setListener(listener);
-        binding.A(this);
-        binding.m();
+        binding.setLifecycleOwner(this);
+        binding.executePendingBindings();
 
         setupToolbar();
 
-        e6.d_2 params = new e6.d_2.a_2()
-                .b(false)
-                .a();
+        com.google.android.ump.ConsentRequestParameters params = new com.google.android.ump.ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
-        consentInformation = e6.f_2.a(this);
-        consentInformation.c(
+        consentInformation = com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 this::onConsentStatusChecked,
@@ -148,8 +150,8 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
         binding.alarmButton.setOnClickListener(view1 -> openAlarms(view1));
     }
 
-    private void saveProductDetails(List<com.android.billingclient.api.e_2> productDetailsList) {
-        for (com.android.billingclient.api.e_2 productDetails : productDetailsList) {
+    private void saveProductDetails(List<com.android.billingclient.api.ProductDetails> productDetailsList) {
+        for (com.android.billingclient.api.ProductDetails productDetails : productDetailsList) {
             System.out.println("pro   " + productDetails);
             EnterActivity.this.productDetails = productDetails;
         }
@@ -162,19 +164,19 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void onConsentStatusChecked() {
-        if (consentInformation.b()) {
+        if (consentInformation.isConsentFormAvailable()) {
             loadConsentForm();
         }
     }
 
-    private d2.f_2 purchasesUpdatedListener =
+    private com.android.billingclient.api.PurchasesUpdatedListener purchasesUpdatedListener =
             (billingResult, purchases) -> {
                 onPurchasesUpdated(billingResult, purchases);
 
             };
 
-    private void onPurchasesUpdated(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0
+    private void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             for (Purchase purchase : purchases) {
                 acknowledgePurchase(purchase);
@@ -185,8 +187,8 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
     }
 
 
-    private void onPurchaseAlreadyOwned(com.android.billingclient.api.d_2 billingResult ) {
-        if (billingResult.b() == 7) {
+    private void onPurchaseAlreadyOwned(com.android.billingclient.api.BillingResult billingResult ) {
+        if (billingResult.getResponseCode() == 7) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("ads", false);
@@ -196,20 +198,20 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
         }
     }
     private void acknowledgePurchase(Purchase purchase) {
-        d2.c_2 acknowledgePurchaseParams =
-                d2.c_2.b()
-                        .b(purchase.b())
-                        .a();
+        com.android.billingclient.api.ConsumeParams acknowledgePurchaseParams =
+                com.android.billingclient.api.ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
-        d2.d_2 acknowledgePurchaseListener =
+        com.android.billingclient.api.ConsumeResponseListener acknowledgePurchaseListener =
                 (billingResult, token) -> {
                     onAcknowledgeResult(billingResult, token);
                 };
-        billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseListener);
+        billingClient.consumeAsync(acknowledgePurchaseParams, acknowledgePurchaseListener);
     }
 
-    private void onAcknowledgeResult(com.android.billingclient.api.d_2 billingResult, String token) {
-        if (billingResult.b() == 0) {
+    private void onAcknowledgeResult(com.android.billingclient.api.BillingResult billingResult, String token) {
+        if (billingResult.getResponseCode() == 0) {
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -222,22 +224,22 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
         }
     }
 
-    private void loadBannerAfterConsent(e6.e_2 loadAndShowErrore) {
-        if (consentInformation.a() == 3) {
-            MobileAds.a(this, EnterActivity::onMobileAdsInitialized);
+    private void loadBannerAfterConsent(com.google.android.ump.FormError loadAndShowErrore) {
+        if (consentInformation.getConsentStatus() == 3) {
+            MobileAds.initialize(this, EnterActivity::onMobileAdsInitialized);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
 
-            g_2 adSize = getAdSize();
-            Bundle extras = o_2.b(getString(R.string.banner_id), adSize.d(), adSize.b());
+            AdSize adSize = getAdSize();
+            Bundle extras = DTBAdUtil.createAdMobBannerRequestBundle(getString(R.string.banner_id), adSize.getWidth(), adSize.getHeight());
             adView.setAdSize(adSize);
             binding.adContainer.addView(adView);
             if (sharedPreferences.getBoolean("ads", true)) {
-                l3.f_2 adRequest = new l3.f_2.a_2()
-                        .a(APSAdMobCustomBannerEvent.class, extras)
-                        .d();
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addCustomEventExtrasBundle(APSAdMobCustomBannerEvent.class, extras)
+                        .build();
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
                         binding.adDivider.setVisibility(View.VISIBLE);
             } else {
                 binding.adContainer.setVisibility(View.GONE);
@@ -248,30 +250,30 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
         loadConsentForm();
     }
 
-    private static void onMobileAdsInitialized(r3.b_2 b) {
+    private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus b) {
 
     }
 
-    private void onConsentFormAvailable(b_2 consentForm1) {
+    private void onConsentFormAvailable(ConsentForm consentForm1) {
         consentForm = consentForm1;
-        if (consentInformation.a() == 2) {
-            consentForm.a(EnterActivity.this, this::loadBannerAfterConsent);
+        if (consentInformation.getConsentStatus() == 2) {
+            consentForm.show(EnterActivity.this, this::loadBannerAfterConsent);
             return;
         }
-        if (consentInformation.a() == 3 || consentInformation.a() == 1) {
-            MobileAds.a(this, EnterActivity::onMobileAdsStarted);
+        if (consentInformation.getConsentStatus() == 3 || consentInformation.getConsentStatus() == 1) {
+            MobileAds.initialize(this, EnterActivity::onMobileAdsStarted);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
-            g_2 adSize = getAdSize();
-            Bundle extras = o_2.b(getString(R.string.banner_id), adSize.d(), adSize.b());
+            AdSize adSize = getAdSize();
+            Bundle extras = DTBAdUtil.createAdMobBannerRequestBundle(getString(R.string.banner_id), adSize.getWidth(), adSize.getHeight());
             adView.setAdSize(adSize);
             binding.adContainer.addView(adView);
             if (sharedPreferences.getBoolean("ads", true)) {
-                l3.f_2 adRequest = new l3.f_2.a_2()
-                        .a(APSAdMobCustomBannerEvent.class, extras)
-                        .d();
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addCustomEventExtrasBundle(APSAdMobCustomBannerEvent.class, extras)
+                        .build();
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
                         binding.adDivider.setVisibility(View.VISIBLE);
             } else {
                 binding.adContainer.setVisibility(View.GONE);
@@ -281,36 +283,36 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
     }
 
     public void loadConsentForm() {
-        e6.f_2.b(
+        com.google.android.ump.UserMessagingPlatform.loadConsentForm(
                 this,
                 this::onConsentFormAvailable,
                 EnterActivity::onConsentError);
     }
 
-    private static void onMobileAdsStarted(r3.b_2 initializationStatus) {
+    private static void onMobileAdsStarted(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
 
     }
 
-    private static void onConsentError(e6.e_2 loadAndShowErrorForm) {
+    private static void onConsentError(com.google.android.ump.FormError loadAndShowErrorForm) {
 
     }
 
-    private void loadBannerAds(e6.e_2 initializationError) {
-        MobileAds.a(this, EnterActivity::onMobileAdsStarted);
+    private void loadBannerAds(com.google.android.ump.FormError initializationError) {
+        MobileAds.initialize(this, EnterActivity::onMobileAdsStarted);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
 
-        g_2 adSize = getAdSize();
-        Bundle extras = o_2.b(getString(R.string.banner_id), adSize.d(), adSize.b());
+        AdSize adSize = getAdSize();
+        Bundle extras = DTBAdUtil.createAdMobBannerRequestBundle(getString(R.string.banner_id), adSize.getWidth(), adSize.getHeight());
         adView.setAdSize(adSize);
         binding.adContainer.addView(adView);
 
         if (sharedPreferences.getBoolean("ads", true)) {
-            l3.f_2 adRequest = new l3.f_2.a_2()
-                    .a(APSAdMobCustomBannerEvent.class, extras)
-                    .d();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addCustomEventExtrasBundle(APSAdMobCustomBannerEvent.class, extras)
+                    .build();
+            adView.loadAd(adRequest);
                     binding.adDivider.setVisibility(View.VISIBLE);
         } else {
             binding.adContainer.setVisibility(View.GONE);
@@ -319,7 +321,7 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
 
     }
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -331,7 +333,7 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
@@ -353,9 +355,9 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    private com.android.billingclient.api.e_2 productDetails;
+    private com.android.billingclient.api.ProductDetails productDetails;
 
-    private com.android.billingclient.api.a_2 billingClient;
+    private com.android.billingclient.api.BillingClient billingClient;
 
     private void openAlarms(View view) {
         Intent intent = new Intent(this, AlarmActivity.class);
@@ -364,16 +366,16 @@ public class EnterActivity extends androidx.appcompat.app.c_2 {
 
     public void onPurchase(View view) {
         if (productDetails != null) {
-            c0_2 productDetailsParamsList =
-                    c0_2.h(new com.android.billingclient.api.c_2.b_2[]{
-                            com.android.billingclient.api.c_2.b_2.a()
-                                    .b(productDetails)
-                                    .a()
+            ImmutableList productDetailsParamsList =
+                    ImmutableList.copyOf(new com.android.billingclient.api.BillingFlowParams.ProductDetailsParams[]{
+                            com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails)
+                                    .build()
                     });
-            com.android.billingclient.api.c_2 billingFlowParams = com.android.billingclient.api.c_2.a()
-                    .b(productDetailsParamsList)
-                    .a();
-            billingClient.b(this, billingFlowParams);
+            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(productDetailsParamsList)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams);
         }
 
     }
