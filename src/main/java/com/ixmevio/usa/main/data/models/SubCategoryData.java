@@ -23,10 +23,6 @@ public class SubCategoryData {
         return name;
     }
 
-    public int getParent() {
-        return parent;
-    }
-
     public boolean isFavorite() {
         return favorite;
     }
