@@ -35,7 +35,7 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product p : params.productList) {
-            details.add(new ProductDetails(p.productId, p.productType));
+            details.add(new ProductDetails(p.productId));
         }
         l.onProductDetailsResponse(result(BillingResponseCode.OK), details);
     }
@@ -59,11 +59,6 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_ALREADY_OWNED = 7;
-    }
-
-    public interface ProductType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public static class Builder {

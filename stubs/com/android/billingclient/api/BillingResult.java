@@ -3,14 +3,9 @@ package com.android.billingclient.api;
 
 public class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 
     public static Builder newBuilder() {
@@ -22,11 +17,6 @@ public class BillingResult {
 
         public Builder setResponseCode(int code) {
             result.responseCode = code;
-            return this;
-        }
-
-        public Builder setDebugMessage(String message) {
-            result.debugMessage = message;
             return this;
         }
 

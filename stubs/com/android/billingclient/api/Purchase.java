@@ -18,8 +18,4 @@ public class Purchase {
             return "";
         }
     }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
 }

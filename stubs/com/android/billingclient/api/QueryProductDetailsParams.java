@@ -25,7 +25,6 @@ public class QueryProductDetailsParams {
 
     public static class Product {
         String productId;
-        String productType;
 
         public static Builder newBuilder() {
             return new Builder();
@@ -40,7 +39,6 @@ public class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                product.productType = productType;
                 return this;
             }
 
