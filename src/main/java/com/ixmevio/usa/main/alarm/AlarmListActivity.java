@@ -64,16 +64,14 @@ public class AlarmListActivity extends AppCompatActivity {
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();
         setUpListToolbar();
-        // The progress bar hides on every emission. A null or empty list keeps whatever adapter
-        // was set before.
+        // The progress bar hides on every emission. A null list keeps whatever adapter was set
+        // before; an empty one shows no row.
         viewModel.getAlarms().observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 binding.progressBar.setVisibility(View.GONE);
                 if (list != null) {
-                    if (!list.isEmpty()) {
-                        setUpAlarmList(list);
-                    }
+                    setUpAlarmList(list);
                 }
             }
         });
@@ -103,7 +101,7 @@ public class AlarmListActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates a new adapter and a new swipe listener each time non-empty data arrives.
+     * Creates a new adapter and a new swipe listener each time data arrives.
      */
     private void setUpAlarmList(List list) {
         ListView alarmlistView = binding.alarmListView;

@@ -2,7 +2,6 @@ package com.ixmevio.usa.main.enter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,9 +192,8 @@ public class EnterAndRemindersTest extends AppTestBase {
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 10, 0));
         assertTrue(scheduledAlarms().isEmpty());
-        AlarmListActivity again = launch(intent(AlarmListActivity.class));
-        await(() -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertNull(((ListView) again.findViewById(R.id.alarm_list_view)).getAdapter());
+        await(() -> rows.getCount() == 0);
+        assertEquals(0, rows.getCount());
     }
 
     @Test
