@@ -58,8 +58,8 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
 
     private void openSubCategory(SubCategoryData subCategoryData) {
         Intent intent;
-        // Ids below 5 open a fixed link, the others open their sub categories
-        if (subCategoryData.getId() < 5) {
+        // Ids below 6 open a fixed link, the others open their sub categories
+        if (subCategoryData.getId() < 6) {
             intent = new Intent(FavoriteSubCategoryActivity.this, ProductDetailActivity.class);
             // Integer ids are compared with intValue so values are compared, not boxed references.
             // If no id matches, no "link" extra is added.

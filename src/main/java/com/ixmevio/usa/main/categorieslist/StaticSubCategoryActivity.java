@@ -95,9 +95,9 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
 
     private void openCategory(SubCategoryData data) {
         Intent intent;
-        // Ids 0 to 4 are featured entries, opened as a link. All state and topic ids are 8 or more
+        // Ids 0 to 5 are featured entries, opened as a link. All state and topic ids are 8 or more
         // and open a dynamic sub-list by id.
-        if (data.getId() < 5) {
+        if (data.getId() < 6) {
             intent = new Intent(this, ProductDetailActivity.class);
             // Matched by id rather than by adapter position, so the link follows the featured row.
             // If no id matches, the intent carries no link or title.
@@ -126,7 +126,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
     private void selectCategory(SubCategoryData data) {
         // Ids are unique across all three lists, so the id alone decides the list type. Topics are
         // checked first, and a match there skips the state search.
-        if (data.getId() >= 5) {
+        if (data.getId() >= 6) {
             boolean proceed = true;
             for (SubCategoryData dta : topicCategories) {
                 if (dta.getId().intValue() == data.getId().intValue()) {
@@ -136,7 +136,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
                 }
             }
 
-            // An id of 5 or more found in neither list saves nothing.
+            // An id of 6 or more found in neither list saves nothing.
             if (proceed) {
                 for (SubCategoryData dta : stateCategories) {
                     if (dta.getId().intValue() == data.getId().intValue()) {
@@ -179,7 +179,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
      */
     private void populateCategories() {
         featuredCategories = new ArrayList<>();
-        // Featured ids stay below 5 where openCategory and selectCategory should treat the row as
+        // Featured ids stay below 6 where openCategory and selectCategory should treat the row as
         // a link entry.
         featuredCategories.add(new SubCategoryData("Foodbanks community assistance", 0));
         featuredCategories.add(new SubCategoryData("Reduced Cost  Health Centers", 1));

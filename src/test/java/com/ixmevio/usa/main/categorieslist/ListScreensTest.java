@@ -72,8 +72,8 @@ public class ListScreensTest extends AppTestBase {
         assertEquals("Reduced Cost  Health Centers", opened.getStringExtra("title"));
         row(list, 5).performClick();
         opened = next(links);
-        assertEquals(DynamicSubCategoryActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(5, opened.getIntExtra("id", 0));
+        assertEquals("http://publisher.example/featured-apps/", opened.getStringExtra("link"));
+        assertEquals("Our Featured Apps", opened.getStringExtra("title"));
     }
 
     @Test
@@ -83,8 +83,8 @@ public class ListScreensTest extends AppTestBase {
         row(topicList, 8).findViewById(R.id.favorite).performClick();
         await(() -> shownAsFavorite(row(topicList, 8)));
         RecyclerView linkList = rows(launch(intent(StaticSubCategoryActivity.class, "position", 3)), 6);
-        row(linkList, 2).findViewById(R.id.favorite).performClick();
-        await(() -> shownAsFavorite(row(linkList, 2)));
+        row(linkList, 5).findViewById(R.id.favorite).performClick();
+        await(() -> shownAsFavorite(row(linkList, 5)));
 
         forgetSingletons();
         topics = launch(intent(StaticSubCategoryActivity.class, "position", 1));
@@ -103,7 +103,7 @@ public class ListScreensTest extends AppTestBase {
         row(rows(favorites, 1), 0).performClick();
         opened = next(favorites);
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://programs.portal-site.example/", opened.getStringExtra("link"));
+        assertEquals("http://publisher-site.example/featured-apps/", opened.getStringExtra("link"));
         assertEquals(0, rows(launch(intent(FavoriteSubCategoryActivity.class, "position", 2)), 0).getAdapter().getItemCount());
     }
 
