@@ -110,7 +110,8 @@ public class CategoryViewModel extends ViewModel {
     }
 
     /**
-     * The stored list of a fixed list type or site category; one not stored yet comes from the site.
+     * A site category's children, asked of the site and stored; a fixed list type, or a failed call,
+     * hands back the stored list.
      */
     public void loadSubCategories(int id) {
         mRepository.getSubCategoriesList(subCategoriesCallback, id);

@@ -95,6 +95,7 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
      */
     private void showSubCategories(List<SubCategoryData> adapterItems) {
         binding.progressBar.setVisibility(View.GONE);
+        binding.swipeRefresh.setRefreshing(false);
         setAdapterItems(adapterItems);
     }
 

@@ -1,6 +1,7 @@
 package com.ixmevio.usa.main.categorieslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,22 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.benefits.usa.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixmevio.usa.main.AppTestBase;
+import com.ixmevio.usa.main.data.source.remote.RemoteServices;
+import com.ixmevio.usa.main.data.source.remote.RemoteSource;
 import com.ixmevio.usa.main.favorite.FavoriteActivity;
 import com.ixmevio.usa.main.productdetails.ProductDetailActivity;
 import com.ixmevio.usa.main.search.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 public class ListScreensTest extends AppTestBase {
 
@@ -115,6 +122,24 @@ public class ListScreensTest extends AppTestBase {
         assertEquals(View.GONE, children.findViewById(R.id.progress_bar).getVisibility());
         row(list, 1).findViewById(R.id.favorite).performClick();
         await(() -> shownAsFavorite(row(list, 1)));
+        RemoteSource remote = RemoteSource.getInstance(null, null);
+        RemoteServices site = remote.mRemoteServices;
+        int[] asked = {0};
+        remote.mRemoteServices = (RemoteServices) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RemoteServices.class}, (proxy, method, args) -> {
+                    asked[0]++;
+                    return method.invoke(site, args);
+                });
+        SwipeRefreshLayout swipe = children.findViewById(R.id.swipe_refresh);
+        // A pull sets the spinner turning, then its animation's end calls the listener.
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(() -> asked[0] == 1 && !swipe.isRefreshing());
+        assertEquals(1, asked[0]);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(shownAsFavorite(row(list, 1)));
         row(list, 0).performClick();
         Intent opened = next(children);
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());

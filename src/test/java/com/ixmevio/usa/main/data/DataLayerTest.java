@@ -97,7 +97,7 @@ public class DataLayerTest extends AppTestBase {
     }
 
     @Test
-    public void subCategoryListIsAskedOfTheSiteOnceThenReadFromTheStore() throws Exception {
+    public void subCategoryListIsStoredAndReadFromTheStoreWhenTheSiteFails() throws Exception {
         assertEquals(2, listOf(capture(c -> repository().getSubCategoriesList(c, 13))).size());
         breakSite();
         List<SubCategoryData> stored = listOf(capture(c -> repository().getSubCategoriesList(c, 13)));

@@ -66,33 +66,20 @@ public class AppRepository implements AppDataSource {
     }
 
     /**
-     * The stored list of a parent; one not stored yet is asked of the site and stored.
+     * The site's children of a parent, stored beside its stored list and favorites and handed back
+     * from the store; when the site has none or fails, the stored list as it is.
      */
     @Override
     public void getSubCategoriesList(GetSubCategoriesCallback getSubCategoriesCallback, int categoryID) {
-        mLocalSource.getSubCategoriesList(new GetSubCategoriesCallback() {
+        mRemoteSource.getDynamicCategories(new GetSubCategoriesCallback() {
             @Override
-            public void onSubCategoriesLoaded(List<SubCategoryData> subCategories) {
-                if (!subCategories.isEmpty()) {
-                    getSubCategoriesCallback.onSubCategoriesLoaded(subCategories);
-                    return;
-                }
-                mRemoteSource.getDynamicCategories(new GetSubCategoriesCallback() {
-                    @Override
-                    public void onSubCategoriesLoaded(List<SubCategoryData> fetched) {
-                        mLocalSource.saveSubCategories(fetched, getSubCategoriesCallback, categoryID);
-                    }
-
-                    @Override
-                    public void onSubCategoryFailure() {
-                        getSubCategoriesCallback.onSubCategoryFailure();
-                    }
-                }, categoryID);
+            public void onSubCategoriesLoaded(List<SubCategoryData> fetched) {
+                mLocalSource.saveSubCategories(fetched, getSubCategoriesCallback, categoryID);
             }
 
             @Override
             public void onSubCategoryFailure() {
-                getSubCategoriesCallback.onSubCategoryFailure();
+                mLocalSource.getSubCategoriesList(getSubCategoriesCallback, categoryID);
             }
         }, categoryID);
     }
