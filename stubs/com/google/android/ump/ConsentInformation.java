@@ -4,7 +4,9 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public class ConsentInformation {
-    int status = ConsentStatus.REQUIRED;
+    // Public so that a test can set what the next check finds.
+    public int status = ConsentStatus.REQUIRED;
+    public boolean formAvailable = true;
 
     ConsentInformation() {
     }
@@ -15,7 +17,7 @@ public class ConsentInformation {
     }
 
     public boolean isConsentFormAvailable() {
-        return true;
+        return formAvailable;
     }
 
     public int getConsentStatus() {

@@ -166,6 +166,8 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     private void onConsentStatusChecked() {
         if (consentInformation.isConsentFormAvailable()) {
             loadConsentForm();
+        } else {
+            loadBannerAds(null);
         }
     }
 
@@ -246,8 +248,9 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
                         binding.adDivider.setVisibility(View.GONE);
             }
+        } else {
+            loadConsentForm();
         }
-        loadConsentForm();
     }
 
     private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus b) {

@@ -18,11 +18,14 @@ import com.ixmevio.usa.main.data.source.local.LocalSource;
 import com.ixmevio.usa.main.data.source.remote.RemoteServices;
 import com.ixmevio.usa.main.data.source.remote.RemoteSource;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import executors.AppExecutors;
@@ -37,8 +40,8 @@ public class DataLayerTest extends AppTestBase {
         return AppRepository.getInstance(RemoteSource.getInstance(app, executors), LocalSource.getInstance(app, executors));
     }
 
-    private static void breakSite() {
-        RemoteSource.getInstance(null, null).mRemoteServices = new Retrofit.Builder().baseUrl("http://localhost:1/")
+    private static void breakSite(String site) {
+        RemoteSource.getInstance(null, null).mRemoteServices = new Retrofit.Builder().baseUrl(site)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RemoteServices.class);
     }
 
@@ -69,14 +72,19 @@ public class DataLayerTest extends AppTestBase {
 
     @Test
     public void failedSiteCallReachesTheFailureMethods() throws Exception {
-        repository();
-        breakSite();
-        Capture posts = new Capture(), children = new Capture();
-        RemoteSource.getInstance(null, null).getCategoriesList(posts, 601);
-        repository().getDynamicCategories(children, 8);
-        await(() -> posts.failed && children.failed);
-        assertTrue(posts.failed);
-        assertTrue(children.failed);
+        HttpServer notFound = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        notFound.start();
+        for (String site : new String[]{"http://localhost:1/", "http://localhost:" + notFound.getAddress().getPort() + "/"}) {
+            repository();
+            breakSite(site);
+            Capture posts = new Capture(), children = new Capture(), search = new Capture();
+            RemoteSource.getInstance(null, null).getCategoriesList(posts, 601);
+            repository().getDynamicCategories(children, 8);
+            RemoteSource.getInstance(null, null).getSearchCategoriesList("alabama", search);
+            await(() -> posts.failed && children.failed && search.failed);
+            assertTrue(posts.failed && children.failed && search.failed);
+        }
+        notFound.stop(0);
     }
 
     @Test
@@ -99,7 +107,7 @@ public class DataLayerTest extends AppTestBase {
     @Test
     public void subCategoryListIsStoredAndReadFromTheStoreWhenTheSiteFails() throws Exception {
         assertEquals(2, listOf(capture(c -> repository().getSubCategoriesList(c, 13))).size());
-        breakSite();
+        breakSite("http://localhost:1/");
         List<SubCategoryData> stored = listOf(capture(c -> repository().getSubCategoriesList(c, 13)));
         assertEquals("California Health Programs", stored.get(0).getName());
         assertEquals(2, stored.size());

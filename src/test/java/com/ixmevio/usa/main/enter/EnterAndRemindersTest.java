@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -25,6 +26,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.benefits.usa.R;
 import com.google.android.gms.ads.AdView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.ixmevio.usa.main.AppTestBase;
 import com.ixmevio.usa.main.alarm.AlarmActivity;
 import com.ixmevio.usa.main.alarm.AlarmListActivity;
@@ -136,10 +139,16 @@ public class EnterAndRemindersTest extends AppTestBase {
 
     @Test
     public void consentLeadsToTheBannerUnlessAdsAreOff() throws Exception {
-        AppCompatActivity enter = enter();
-        View adContainer = enter.findViewById(R.id.ad_container);
-        assertTrue(((android.view.ViewGroup) adContainer).getChildAt(0) instanceof AdView);
-        assertEquals(View.VISIBLE, enter.findViewById(R.id.ad_divider).getVisibility());
+        ConsentInformation consent = UserMessagingPlatform.getConsentInformation(app);
+        for (boolean formAvailable : new boolean[]{true, false}) {
+            consent.status = formAvailable ? 2 : 1;
+            consent.formAvailable = formAvailable;
+            AppCompatActivity enter = enter();
+            ViewGroup adContainer = enter.findViewById(R.id.ad_container);
+            assertEquals(1, adContainer.getChildCount());
+            assertTrue(adContainer.getChildAt(0) instanceof AdView);
+            assertEquals(View.VISIBLE, enter.findViewById(R.id.ad_divider).getVisibility());
+        }
 
         app.getSharedPreferences("MyPref", 0).edit().putBoolean("ads", false).commit();
         assertEquals(View.GONE, enter().findViewById(R.id.ad_container).getVisibility());

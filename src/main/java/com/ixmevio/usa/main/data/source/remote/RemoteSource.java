@@ -60,7 +60,11 @@ public class RemoteSource implements AppDataSource {
                         mRemoteServices.getPosts(parentId, 60).enqueue(new Callback<List<CategoryData>>() {
                             @Override
                             public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
-                                getCategoriesCallback.onCategoriesLoaded(response.body());
+                                if (response.isSuccessful()) {
+                                    getCategoriesCallback.onCategoriesLoaded(response.body());
+                                } else {
+                                    getCategoriesCallback.onFailure();
+                                }
                             }
 
                             @Override
@@ -105,7 +109,11 @@ public class RemoteSource implements AppDataSource {
                         mRemoteServices.getCategories(id).enqueue(new Callback<List<SubCategoryData>>() {
                             @Override
                             public void onResponse(Call<List<SubCategoryData>> call, Response<List<SubCategoryData>> response) {
-                                getCategoriesCallback.onSubCategoriesLoaded(response.body());
+                                if (response.isSuccessful()) {
+                                    getCategoriesCallback.onSubCategoriesLoaded(response.body());
+                                } else {
+                                    getCategoriesCallback.onSubCategoryFailure();
+                                }
                             }
 
                             @Override
@@ -146,7 +154,11 @@ public class RemoteSource implements AppDataSource {
                         mRemoteServices.getSearchCategories(query).enqueue(new Callback<List<CategoryData>>() {
                             @Override
                             public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
-                                getCategoriesCallback.onCategoriesLoaded(response.body());
+                                if (response.isSuccessful()) {
+                                    getCategoriesCallback.onCategoriesLoaded(response.body());
+                                } else {
+                                    getCategoriesCallback.onFailure();
+                                }
                             }
 
                             @Override
