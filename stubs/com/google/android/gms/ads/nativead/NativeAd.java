@@ -54,6 +54,9 @@ public class NativeAd {
         return mediaContent;
     }
 
+    public void destroy() {
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

@@ -55,6 +55,7 @@ public class StaticCategoryActivity extends AppCompatActivity {
      * 1 (federal), 2 (states) and 3 (useful links).
      */
     private List categories = new ArrayList<>();
+    private NativeAd nativeAd;
 
     static {
         // Lets AppCompat inflate vector drawables referenced from resources on older platform
@@ -78,9 +79,13 @@ public class StaticCategoryActivity extends AppCompatActivity {
 
     /**
      * Inflates a fresh ad layout for each loaded ad. Clearing the placeholder first keeps only the
-     * latest ad, since onResume requests a new one each time.
+     * latest ad, since onResume requests a new one each time; the ad it replaces is destroyed.
      */
     private void showNativeAd(NativeAd unifiedNativeAd) {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        nativeAd = unifiedNativeAd;
         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
@@ -225,6 +230,14 @@ public class StaticCategoryActivity extends AppCompatActivity {
         // Registered after the adapter exists, since openSubCategory reads the label from
         // categories by the same index.
         viewModel.getSelectedCategory().observe(StaticCategoryActivity.this, value -> openSubCategory((Integer) value));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
