@@ -162,8 +162,8 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd InterstitialAd) {
-                    DynamicSubCategoryActivity.this.interstitialAd = InterstitialAd;
+                public void onAdLoaded(InterstitialAd ad) {
+                    DynamicSubCategoryActivity.this.interstitialAd = ad;
                 }
             });
         } else {

@@ -122,8 +122,8 @@ public class FavoriteDynamicCategoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd InterstitialAd) {
-                    FavoriteDynamicCategoryActivity.this.interstitialAd = InterstitialAd;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    FavoriteDynamicCategoryActivity.this.interstitialAd = ad;
                 }
             });
         } else {

@@ -156,8 +156,8 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd InterstitialAd) {
-                    FavoriteSubCategoryActivity.this.interstitialAd = InterstitialAd;
+                public void onAdLoaded(InterstitialAd ad) {
+                    FavoriteSubCategoryActivity.this.interstitialAd = ad;
                 }
             });
         } else {

@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * The progress bar is hidden in showCategories, or in onCategoryLoaded when it receives null.
+     * The progress bar is hidden in showCategories, or in toggleFavorite when it receives null.
      */
     private void showLoadingAndLoad(int id) {
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -95,10 +95,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void openCategory(CategoryData categoryData) {
         if (categoryData != null) {
-            Intent a = new Intent(HomeActivity.this, ProductDetailActivity.class);
-            a.putExtra("link", categoryData.getLink());
-            a.putExtra("title", categoryData.getTitle().getRendered());
-            startActivity(a);
+            Intent intent = new Intent(HomeActivity.this, ProductDetailActivity.class);
+            intent.putExtra("link", categoryData.getLink());
+            intent.putExtra("title", categoryData.getTitle().getRendered());
+            startActivity(intent);
             if (interstitialAd != null) {
                 interstitialAd.show(HomeActivity.this);
             }
@@ -109,7 +109,7 @@ public class HomeActivity extends AppCompatActivity {
      * A non-null item toggles its favorite state within categoryId. A null item only hides the
      * progress bar.
      */
-    private void onCategoryLoaded(CategoryData categoryData) {
+    private void toggleFavorite(CategoryData categoryData) {
         if (categoryData != null) {
             viewModel.toggleCategoryFavorite(categoryData, categoryId);
         } else {
@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.swipeRefresh.setOnRefreshListener(() -> reloadCategories());
         viewModel.getCategoryClick().observe(this, item -> openCategory((CategoryData) item));
 
-        viewModel.getFavoriteCategoryClick().observe(this, item -> onCategoryLoaded((CategoryData) item));
+        viewModel.getFavoriteCategoryClick().observe(this, item -> toggleFavorite(item));
 
         viewModel.getCategories().observe(this, item -> showCategories((List<CategoryData>) item));
         // The banner is built in code and given its size here. The request itself is made in
@@ -253,8 +253,8 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd InterstitialAd) {
-                    HomeActivity.this.interstitialAd = InterstitialAd;
+                public void onAdLoaded(InterstitialAd ad) {
+                    HomeActivity.this.interstitialAd = ad;
                 }
             });
         } else {

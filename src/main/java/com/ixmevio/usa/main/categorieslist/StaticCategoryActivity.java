@@ -271,8 +271,8 @@ public class StaticCategoryActivity extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
         // Ads show unless "ads" in "MyPref" is stored as false; a missing key counts as true.
-        Boolean bValue = prefs.getBoolean("ads", true);
-        if (bValue) {
+        boolean ads = prefs.getBoolean("ads", true);
+        if (ads) {
             // Runs on every resume, so returning to this screen requests a new native ad.
             loadAds();
         } else {

@@ -360,8 +360,8 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
         // Ads are on unless "ads" in "MyPref" is stored as false.
-        Boolean bValue = prefs.getBoolean("ads", true);
-        if (bValue) {
+        boolean ads = prefs.getBoolean("ads", true);
+        if (ads) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // A new interstitial is requested on each resume and replaces any earlier one once

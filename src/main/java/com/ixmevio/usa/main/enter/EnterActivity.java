@@ -147,7 +147,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
                 this::loadBannerAds
         );
 
-        binding.alarmButton.setOnClickListener(view1 -> openAlarms(view1));
+        binding.alarmButton.setOnClickListener(view -> openAlarms(view));
     }
 
     private void saveProductDetails(List<com.android.billingclient.api.ProductDetails> productDetailsList) {
@@ -226,7 +226,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private void loadBannerAfterConsent(com.google.android.ump.FormError loadAndShowErrore) {
+    private void loadBannerAfterConsent(com.google.android.ump.FormError formError) {
         if (consentInformation.getConsentStatus() == 3) {
             MobileAds.initialize(this, EnterActivity::onMobileAdsInitialized);
             adView = new AdView(this);
@@ -253,12 +253,12 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus b) {
+    private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
 
     }
 
-    private void onConsentFormAvailable(ConsentForm consentForm1) {
-        consentForm = consentForm1;
+    private void onConsentFormAvailable(ConsentForm form) {
+        consentForm = form;
         if (consentInformation.getConsentStatus() == 2) {
             consentForm.show(EnterActivity.this, this::loadBannerAfterConsent);
             return;
@@ -296,11 +296,11 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onConsentError(com.google.android.ump.FormError loadAndShowErrorForm) {
+    private static void onConsentError(com.google.android.ump.FormError formError) {
 
     }
 
-    private void loadBannerAds(com.google.android.ump.FormError initializationError) {
+    private void loadBannerAds(com.google.android.ump.FormError formError) {
         MobileAds.initialize(this, EnterActivity::onMobileAdsStarted);
 
         adView = new AdView(this);

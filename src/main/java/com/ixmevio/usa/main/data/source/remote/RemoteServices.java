@@ -21,7 +21,7 @@ public interface RemoteServices {
     Call<List<SubCategoryData>> getCategories(@Query("parent") int parent);
 
     @GET("/wp-json/wp/v2/ad_listing/")
-    Call<List<CategoryData>> getPosts(@Query("ad_cat") int adCat, @Query("per_page") int primaryColumns);
+    Call<List<CategoryData>> getPosts(@Query("ad_cat") int adCat, @Query("per_page") int perPage);
 
     @POST
     Call<String> sendToken(@Url String url);

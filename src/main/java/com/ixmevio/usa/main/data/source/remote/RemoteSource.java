@@ -99,7 +99,7 @@ public class RemoteSource implements AppDataSource {
     }
 
     @Override
-    public void getDynamicCategories(final GetSubCategoriesCallback getCategoriesCallback, final int id) {
+    public void getDynamicCategories(final GetSubCategoriesCallback getSubCategoriesCallback, final int id) {
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -110,15 +110,15 @@ public class RemoteSource implements AppDataSource {
                             @Override
                             public void onResponse(Call<List<SubCategoryData>> call, Response<List<SubCategoryData>> response) {
                                 if (response.isSuccessful()) {
-                                    getCategoriesCallback.onSubCategoriesLoaded(response.body());
+                                    getSubCategoriesCallback.onSubCategoriesLoaded(response.body());
                                 } else {
-                                    getCategoriesCallback.onSubCategoryFailure();
+                                    getSubCategoriesCallback.onSubCategoryFailure();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<List<SubCategoryData>> call, Throwable t) {
-                                getCategoriesCallback.onSubCategoryFailure();
+                                getSubCategoriesCallback.onSubCategoryFailure();
                             }
                         });
                     }
@@ -129,7 +129,7 @@ public class RemoteSource implements AppDataSource {
     }
 
     @Override
-    public void setSubCategoryFavorite(SubCategoryData subCategoryData, int parent, GetSubCategoriesCallback getCategoriesCallback) {
+    public void setSubCategoryFavorite(SubCategoryData subCategoryData, int parent, GetSubCategoriesCallback getSubCategoriesCallback) {
 
     }
 
