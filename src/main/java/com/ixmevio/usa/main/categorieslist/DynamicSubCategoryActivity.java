@@ -146,9 +146,9 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
         showLoadingAndLoad(categoryId);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
         binding.swipeRefresh.setOnRefreshListener(() -> reloadSubCategories());
-        viewModel.getSubCategoryClick().observe(this, data -> openHome((SubCategoryData) data));
-        viewModel.getFavoriteSubCategoryClick().observe(this, data -> toggleFavorite((SubCategoryData) data));
-        viewModel.getSubCategories().observe(this, data -> showSubCategories((List<SubCategoryData>) data));
+        viewModel.getSubCategoryClick().observe(this, data -> openHome(data));
+        viewModel.getFavoriteSubCategoryClick().observe(this, data -> toggleFavorite(data));
+        viewModel.getSubCategories().observe(this, data -> showSubCategories(data));
         SharedPreferences sh = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Ads stay on unless the "ads" flag has been stored as false.
         boolean ads = sh.getBoolean("ads", true);

@@ -141,9 +141,9 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
         subCategories.add(new SubCategoryData("Low Cost Apartment Listings", 3));
         subCategories.add(new SubCategoryData("Career One Stop", 4));
         subCategories.add(new SubCategoryData("Our Featured Apps", 5));
-        viewModel.getSubCategoryClick().observe(this, item -> openSubCategory((SubCategoryData) item));
+        viewModel.getSubCategoryClick().observe(this, item -> openSubCategory(item));
 
-        viewModel.getSubCategories().observe(this, list -> onListLoaded((List<SubCategoryData>) list));
+        viewModel.getSubCategories().observe(this, list -> onListLoaded(list));
         SharedPreferences sh = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Ads stay on unless the "ads" flag has been stored as false.
         boolean ads = sh.getBoolean("ads", true);

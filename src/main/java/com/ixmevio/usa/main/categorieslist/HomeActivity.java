@@ -172,11 +172,11 @@ public class HomeActivity extends AppCompatActivity {
 
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
         binding.swipeRefresh.setOnRefreshListener(() -> reloadCategories());
-        viewModel.getCategoryClick().observe(this, item -> openCategory((CategoryData) item));
+        viewModel.getCategoryClick().observe(this, item -> openCategory(item));
 
         viewModel.getFavoriteCategoryClick().observe(this, item -> toggleFavorite(item));
 
-        viewModel.getCategories().observe(this, item -> showCategories((List<CategoryData>) item));
+        viewModel.getCategories().observe(this, item -> showCategories(item));
         // The banner is built in code and given its size here. The request itself is made in
         // onResume, after the size is set.
         adView = new AdView(this);

@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -104,7 +103,7 @@ public class StaticCategoryActivity extends AppCompatActivity {
      * over.
      */
     private void bindNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -229,7 +228,7 @@ public class StaticCategoryActivity extends AppCompatActivity {
 
         // Registered after the adapter exists, since openSubCategory reads the label from
         // categories by the same index.
-        viewModel.getSelectedCategory().observe(StaticCategoryActivity.this, value -> openSubCategory((Integer) value));
+        viewModel.getSelectedCategory().observe(StaticCategoryActivity.this, value -> openSubCategory(value));
     }
 
     @Override

@@ -306,9 +306,9 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         // reads them.
         populateCategories();
 
-        viewModel.getSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> openCategory((SubCategoryData) value));
-        viewModel.getFavoriteSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> selectCategory((SubCategoryData) value));
-        viewModel.getSubCategories().observe(StaticSubCategoryActivity.this, value -> showCategories((List) value));
+        viewModel.getSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> openCategory(value));
+        viewModel.getFavoriteSubCategoryClick().observe(StaticSubCategoryActivity.this, value -> selectCategory(value));
+        viewModel.getSubCategories().observe(StaticSubCategoryActivity.this, value -> showCategories(value));
 
         MobileAds.initialize(this, initializationStatus -> {
             onMobileAdsInitialized(initializationStatus);

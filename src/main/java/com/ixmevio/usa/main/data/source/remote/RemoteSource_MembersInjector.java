@@ -17,7 +17,7 @@ public final class RemoteSource_MembersInjector implements MembersInjector<Remot
 
     @Override
     public void injectMembers(RemoteSource instance) {
-        injectMRemoteServices(instance, (RemoteServices) mRemoteServicesProvider.get());
+        injectMRemoteServices(instance, mRemoteServicesProvider.get());
 
     }
 
