@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
 import factory.ViewModelFactory;
 
@@ -51,7 +52,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private AdView adView;
 
-    private com.google.android.ump.ConsentInformation consentInformation;
+    private ConsentInformation consentInformation;
 
     private ConsentForm consentForm;
 
@@ -82,7 +83,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_enter);
         viewModel = obtainViewModel(this);
-        sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         if (!TextUtils.isEmpty(sharedPreferences.getString("token", null))) {
             viewModel.sendToken(sharedPreferences.getString("token", null));
@@ -102,7 +103,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     ImmutableList<com.android.billingclient.api.QueryProductDetailsParams.Product> productList = ImmutableList.copyOf(
                             new com.android.billingclient.api.QueryProductDetailsParams.Product[]{
                                     com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder().setProductId("freebenefitsadfree").setProductType("inapp").build()});
@@ -178,7 +179,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
             };
 
     private void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.getResponseCode() == 0
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             for (Purchase purchase : purchases) {
                 acknowledgePurchase(purchase);
@@ -190,7 +191,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     private void onPurchaseAlreadyOwned(com.android.billingclient.api.BillingResult billingResult ) {
-        if (billingResult.getResponseCode() == 7) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("ads", false);
@@ -213,7 +214,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void onAcknowledgeResult(com.android.billingclient.api.BillingResult billingResult, String token) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -227,7 +228,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadBannerAfterConsent(com.google.android.ump.FormError formError) {
-        if (consentInformation.getConsentStatus() == 3) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             MobileAds.initialize(this, EnterActivity::onMobileAdsInitialized);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
@@ -259,11 +260,11 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private void onConsentFormAvailable(ConsentForm form) {
         consentForm = form;
-        if (consentInformation.getConsentStatus() == 2) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             consentForm.show(EnterActivity.this, this::loadBannerAfterConsent);
             return;
         }
-        if (consentInformation.getConsentStatus() == 3 || consentInformation.getConsentStatus() == 1) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED || consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             MobileAds.initialize(this, EnterActivity::onMobileAdsStarted);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
