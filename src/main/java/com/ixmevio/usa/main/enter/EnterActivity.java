@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -24,6 +25,14 @@ import com.amazon.admob_adapter.APSAdMobCustomBannerEvent;
 import com.amazon.device.ads.DTBAdUtil;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.benefits.usa.R;
 import com.ixmevio.usa.main.alarm.AlarmActivity;
 import com.ixmevio.usa.main.categorieslist.StaticCategoryActivity;
@@ -31,9 +40,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import factory.ViewModelFactory;
 
@@ -45,7 +58,7 @@ import com.google.common.collect.ImmutableList;
 
 import viewmodel.EnterViewModel;
 
-public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
+public class EnterActivity extends AppCompatActivity {
     private ActivityEnterBinding binding;
 
     private EnterViewModel viewModel;
@@ -100,15 +113,15 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build();
-        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    ImmutableList<com.android.billingclient.api.QueryProductDetailsParams.Product> productList = ImmutableList.copyOf(
-                            new com.android.billingclient.api.QueryProductDetailsParams.Product[]{
-                                    com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder().setProductId("freebenefitsadfree").setProductType("inapp").build()});
-                    com.android.billingclient.api.QueryProductDetailsParams queryProductDetailsParams =
-                            com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+                    ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.copyOf(
+                            new QueryProductDetailsParams.Product[]{
+                                    QueryProductDetailsParams.Product.newBuilder().setProductId("freebenefitsadfree").setProductType("inapp").build()});
+                    QueryProductDetailsParams queryProductDetailsParams =
+                            QueryProductDetailsParams.newBuilder()
                                     .setProductList(productList)
                                     .build();
                     billingClient.queryProductDetailsAsync(queryProductDetailsParams,
@@ -124,7 +137,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
             }
 
-            private void onProductDetailsResult(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.ProductDetails> productDetailsList) {
+            private void onProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetailsList) {
                 saveProductDetails(productDetailsList)
                 ;
             }
@@ -136,11 +149,11 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
 
         setupToolbar();
 
-        com.google.android.ump.ConsentRequestParameters params = new com.google.android.ump.ConsentRequestParameters.Builder()
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        consentInformation = com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -151,8 +164,8 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         binding.alarmButton.setOnClickListener(view -> openAlarms(view));
     }
 
-    private void saveProductDetails(List<com.android.billingclient.api.ProductDetails> productDetailsList) {
-        for (com.android.billingclient.api.ProductDetails productDetails : productDetailsList) {
+    private void saveProductDetails(List<ProductDetails> productDetailsList) {
+        for (ProductDetails productDetails : productDetailsList) {
             System.out.println("pro   " + productDetails);
             EnterActivity.this.productDetails = productDetails;
         }
@@ -172,13 +185,13 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private com.android.billingclient.api.PurchasesUpdatedListener purchasesUpdatedListener =
+    private PurchasesUpdatedListener purchasesUpdatedListener =
             (billingResult, purchases) -> {
                 onPurchasesUpdated(billingResult, purchases);
 
             };
 
-    private void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+    private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             for (Purchase purchase : purchases) {
@@ -190,7 +203,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
 
-    private void onPurchaseAlreadyOwned(com.android.billingclient.api.BillingResult billingResult ) {
+    private void onPurchaseAlreadyOwned(BillingResult billingResult ) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -201,19 +214,19 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
     private void acknowledgePurchase(Purchase purchase) {
-        com.android.billingclient.api.ConsumeParams acknowledgePurchaseParams =
-                com.android.billingclient.api.ConsumeParams.newBuilder()
+        ConsumeParams acknowledgePurchaseParams =
+                ConsumeParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
 
-        com.android.billingclient.api.ConsumeResponseListener acknowledgePurchaseListener =
+        ConsumeResponseListener acknowledgePurchaseListener =
                 (billingResult, token) -> {
                     onAcknowledgeResult(billingResult, token);
                 };
         billingClient.consumeAsync(acknowledgePurchaseParams, acknowledgePurchaseListener);
     }
 
-    private void onAcknowledgeResult(com.android.billingclient.api.BillingResult billingResult, String token) {
+    private void onAcknowledgeResult(BillingResult billingResult, String token) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -227,7 +240,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private void loadBannerAfterConsent(com.google.android.ump.FormError formError) {
+    private void loadBannerAfterConsent(FormError formError) {
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             MobileAds.initialize(this, EnterActivity::onMobileAdsInitialized);
             adView = new AdView(this);
@@ -254,7 +267,7 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
 
     }
 
@@ -287,21 +300,21 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void loadConsentForm() {
-        com.google.android.ump.UserMessagingPlatform.loadConsentForm(
+        UserMessagingPlatform.loadConsentForm(
                 this,
                 this::onConsentFormAvailable,
                 EnterActivity::onConsentError);
     }
 
-    private static void onMobileAdsStarted(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+    private static void onMobileAdsStarted(InitializationStatus initializationStatus) {
 
     }
 
-    private static void onConsentError(com.google.android.ump.FormError formError) {
+    private static void onConsentError(FormError formError) {
 
     }
 
-    private void loadBannerAds(com.google.android.ump.FormError formError) {
+    private void loadBannerAds(FormError formError) {
         MobileAds.initialize(this, EnterActivity::onMobileAdsStarted);
 
         adView = new AdView(this);
@@ -359,9 +372,9 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    private com.android.billingclient.api.ProductDetails productDetails;
+    private ProductDetails productDetails;
 
-    private com.android.billingclient.api.BillingClient billingClient;
+    private BillingClient billingClient;
 
     private void openAlarms(View view) {
         Intent intent = new Intent(this, AlarmActivity.class);
@@ -371,12 +384,12 @@ public class EnterActivity extends androidx.appcompat.app.AppCompatActivity {
     public void onPurchase(View view) {
         if (productDetails != null) {
             ImmutableList productDetailsParamsList =
-                    ImmutableList.copyOf(new com.android.billingclient.api.BillingFlowParams.ProductDetailsParams[]{
-                            com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                    ImmutableList.copyOf(new BillingFlowParams.ProductDetailsParams[]{
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
                                     .setProductDetails(productDetails)
                                     .build()
                     });
-            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
                     .build();
             billingClient.launchBillingFlow(this, billingFlowParams);
