@@ -132,7 +132,7 @@ public class DynamicSubCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityDynamicSubCategoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_dynamic_sub_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dynamic_sub_category);
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

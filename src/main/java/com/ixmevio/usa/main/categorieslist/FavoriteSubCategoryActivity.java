@@ -116,7 +116,7 @@ public class FavoriteSubCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityStaticSubCategoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_static_sub_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_static_sub_category);
         viewModel = obtainViewModel(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

@@ -210,8 +210,7 @@ public class StaticCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityStaticCategoryBinding)
-                DataBindingUtil.setContentView(this, R.layout.activity_static_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_static_category);
         viewModel = obtainViewModel(this);
 
         binding.setViewModel(viewModel);

@@ -288,8 +288,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityStaticSubCategoryBinding)
-                DataBindingUtil.setContentView(this, R.layout.activity_static_sub_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_static_sub_category);
         viewModel = obtainViewModel(this);
 
         binding.setViewModel(viewModel);

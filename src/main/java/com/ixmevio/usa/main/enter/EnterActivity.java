@@ -138,8 +138,7 @@ public class EnterActivity extends AppCompatActivity {
             }
 
             private void onProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-                saveProductDetails(productDetailsList)
-                ;
+                saveProductDetails(productDetailsList);
             }
         });
 

@@ -29,7 +29,7 @@ public class RemoteSource implements AppDataSource {
 
     private static AppComponent mComponent;
 
-    public transient RemoteServices mRemoteServices;
+    public RemoteServices mRemoteServices;
 
     public static RemoteSource getInstance(Context context, AppExecutors appExecutors) {
         synchronized (LocalSource.class) {
