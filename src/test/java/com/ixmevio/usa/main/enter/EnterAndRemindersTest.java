@@ -141,7 +141,7 @@ public class EnterAndRemindersTest extends AppTestBase {
     public void consentLeadsToTheBannerUnlessAdsAreOff() throws Exception {
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(app);
         for (boolean formAvailable : new boolean[]{true, false}) {
-            consent.status = formAvailable ? 2 : 1;
+            consent.status = formAvailable ? ConsentInformation.ConsentStatus.REQUIRED : ConsentInformation.ConsentStatus.NOT_REQUIRED;
             consent.formAvailable = formAvailable;
             AppCompatActivity enter = enter();
             ViewGroup adContainer = enter.findViewById(R.id.ad_container);
